@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 class JalnobexTest {
 
 	// Zeilen, die main für die Argumente ausgibt
-	private static List<String> ausgabe(String... args) {
+	static List<String> ausgabe(String... args) {
 		PrintStream vorher = System.out;
 		ByteArrayOutputStream puffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(puffer, true));

@@ -19,12 +19,10 @@ class ParserTest {
 		return texte;
 	}
 
-	// Term Schritt für Schritt ausrechnen, Ergebnis als Infix
-	private String ergebnis(String term) {
-		ListePostfix liste = parser.toPostfix(term);
-		for (int i = 0; i < 10 && liste.size() > 1; i++)
-			liste = parser.aktualisieren(liste);
-		return parser.toInfix(liste);
+	// Term wie beim Start ausrechnen: letzte Zeile von main
+	private static String ergebnis(String term) {
+		List<String> zeilen = JalnobexTest.ausgabe(term);
+		return zeilen.get(zeilen.size() - 1);
 	}
 
 	@Test
