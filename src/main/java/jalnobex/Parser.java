@@ -338,7 +338,7 @@ public class Parser {
             ok1 = true;
 
         // leeres Klammerpaar direkt hintereinander -> nicht ok
-        char cVor = s.charAt(0); // erster Wert
+        char cVor = s.isEmpty() ? ' ' : s.charAt(0); // erster Wert (leerer Term: Leerzeichen)
         for (int i = 1; i < s.length(); i++) // für alle Chars
         {
             char c = s.charAt(i); // aktuelles Element
@@ -364,6 +364,7 @@ public class Parser {
         String str = "";
         String zahl = "";
         lastChar = '(';
+        zKlammer = 0;
 
         listePostfix.clear();
         keller.clear();
@@ -457,8 +458,10 @@ public class Parser {
                         if (c == 'w') {
 
                             // wenn vorher Ziffer gewesen ist: * einfügen
-                            if (lastChar > 47 && lastChar < 58)
+                            if (lastChar > 47 && lastChar < 58) {
+                                operatorstackLeerenPotenzVorPunkt(); // wartende Potenz vor dem *
                                 keller.push("*");
+                            }
 
                             keller.push(str);
                             // The w was just pushed, so the first pop finds it, pushes it back and
@@ -476,8 +479,10 @@ public class Parser {
 
                             // nach Ziffer oder Klammer zu: * einfügen
                             if ((lastChar > 47 && lastChar < 58) || lastChar == ')' || lastChar == ']'
-                                    || lastChar == '}')
+                                    || lastChar == '}') {
+                                operatorstackLeerenPotenzVorPunkt(); // wartende Potenz vor dem *
                                 keller.push("*");
+                            }
 
                             // For a term starting "-(", the '-' was collected in zahl and flushed
                             // as an entry. It is replaced by the number -1 and a '*', so "-(2+3)"
@@ -895,11 +900,10 @@ public class Parser {
                 // Liste besteht nur aus Klammer auf, Zahl, Klammer zu
                 if (istKlammerAuf(s1) && istZahl(s2) && istKlammerZu(s3) && liste.size() == 3) {
 
-                    // entferne drei Zeichen
+                    // entferne beide Klammern, die Zahl bleibt
                     ok = false;
                     liste.remove(i);
-                    liste.remove(i);
-                    liste.remove(i);
+                    liste.remove(i + 1);
                     
                 }
 

@@ -48,6 +48,10 @@ class ParserTest {
 		assertEquals(4, Fehler.getInstance().getNummer());
 		assertNull(parser.toPostfix("2++3="));
 		assertEquals(1, Fehler.getInstance().getNummer());
+		assertNull(parser.toPostfix("(2+3))="));
+		assertEquals(3, Fehler.getInstance().getNummer());
+		assertEquals(List.of("2", "3", "+"), texte(parser.toPostfix("2+3="))); // Klammerzähler neu
+		assertEquals(List.of(), texte(parser.toPostfix(""))); // leerer Term wie "="
 
 		parser.aktualisieren(parser.toPostfix("1/0="));
 		assertEquals(0, Fehler.getInstance().getNummer());
@@ -67,6 +71,7 @@ class ParserTest {
 		assertEquals("9", ergebnis("2+3*4-5="));
 		assertEquals("18", ergebnis("2*3^2="));
 		assertEquals("0,33333", ergebnis("1:3="));
+		assertEquals("16", ergebnis("2^3(1+1)=")); // Potenz vor eingefügtem *
 	}
 
 	@Test
@@ -75,6 +80,7 @@ class ParserTest {
 		assertEquals("15", ergebnis("[2+3]*{4-1}="));
 		assertEquals("45", ergebnis("(2+3)(4+5)=")); // * vor Klammer eingefügt
 		assertEquals("5", ergebnis("((2+3))=")); // äußere Klammern entfernt
+		assertEquals("5", ergebnis("([5])=")); // Zahl bleibt ohne Klammern
 	}
 
 	@Test
@@ -90,6 +96,7 @@ class ParserTest {
 		assertEquals("w(9) * 2", parser.toInfix(parser.toPostfix("w(9)*2=")));
 		assertEquals("6", ergebnis("w(9)*2="));
 		assertEquals("6", ergebnis("2w(9)=")); // * vor Wurzel eingefügt
+		assertEquals("16", ergebnis("2^3w(4)=")); // Potenz vor eingefügtem *
 		assertEquals("3", ergebnis("w(2+7)="));
 	}
 }
