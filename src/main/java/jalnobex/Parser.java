@@ -396,11 +396,10 @@ public class Parser {
                     char c = eingabe.charAt(i); // Lese aktuelles Zeichen
                     str = c + "";
 
-                    // Character codes 48 to 57 are the digits '0' to '9', and 44 is ','. These
-                    // characters accumulate in zahl.
-                    if ((c > 47 && c < 58) || c == 44) // Char ist Ziffer 0 bis 9 oder Komma
+                    // The digits '0' to '9' and ',' accumulate in zahl.
+                    if ((c >= '0' && c <= '9') || c == ',') // Char ist Ziffer 0 bis 9 oder Komma
                     {
-                        if (lastChar > 47 || lastChar < 58 || lastChar == 44) {
+                        if (lastChar >= '0' || lastChar <= '9' || lastChar == ',') {
                             zahl += str;
                         }
 
@@ -458,7 +457,7 @@ public class Parser {
                         if (c == 'w') {
 
                             // wenn vorher Ziffer gewesen ist: * einfügen
-                            if (lastChar > 47 && lastChar < 58) {
+                            if (lastChar >= '0' && lastChar <= '9') {
                                 operatorstackLeerenPotenzVorPunkt(); // wartende Potenz vor dem *
                                 keller.push("*");
                             }
@@ -478,7 +477,7 @@ public class Parser {
                             zKlammer++;
 
                             // nach Ziffer oder Klammer zu: * einfügen
-                            if ((lastChar > 47 && lastChar < 58) || lastChar == ')' || lastChar == ']'
+                            if ((lastChar >= '0' && lastChar <= '9') || lastChar == ')' || lastChar == ']'
                                     || lastChar == '}') {
                                 operatorstackLeerenPotenzVorPunkt(); // wartende Potenz vor dem *
                                 keller.push("*");
