@@ -310,7 +310,7 @@ public class Parser {
         ok2 = true;
         fehler.setNummer(-1);
 
-        ArrayList<String> liste = new ArrayList(); // Speicherung für offene Klammern
+        ArrayList<String> liste = new ArrayList<>(); // Speicherung für offene Klammern
 
         for (int i = 0; i < s.length(); i++) {
 
@@ -350,9 +350,7 @@ public class Parser {
             cVor = c;
         }
 
-        boolean ok3 = ok1 && ok2;
-
-        return ok3;
+        return ok1 && ok2;
 
     }
 
@@ -974,10 +972,8 @@ public class Parser {
         if (liste.size() == 3) {
 
             Element e1 = liste.get(0);
-            Element e2 = liste.get(1);
             Element e3 = liste.get(2);
             String s1 = e1.getText();
-            e2.getText();
             String s3 = e3.getText();
 
             if (s1.equals("(") && s3.equals(")")) // Klammern entfernen
@@ -1044,8 +1040,7 @@ public class Parser {
     // Suche eines Teilbaums nur aus Zahlen; liefert null
     public Teilbaum teilbaumSuchenNurZahlen(ListePostfix liste) {
 
-        Teilbaum baum = null;
-        return baum;
+        return null;
 
     }
 
